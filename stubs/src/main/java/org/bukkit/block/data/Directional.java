@@ -1,0 +1,8 @@
+// Stand-in for the server's Bukkit API (stubs/, see README): only what the chess plug-in calls.
+package org.bukkit.block.data;
+
+import org.bukkit.block.BlockFace;
+
+public interface Directional extends BlockData {
+    void setFacing(BlockFace facing);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the server's Bukkit API (stubs/, see README): only what the chess plug-in calls.
+package org.bukkit.event.block;
+
+public enum Action {
+    LEFT_CLICK_AIR, LEFT_CLICK_BLOCK, RIGHT_CLICK_AIR, RIGHT_CLICK_BLOCK
+}

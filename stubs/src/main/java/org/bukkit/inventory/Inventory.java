@@ -1,0 +1,10 @@
+// Stand-in for the server's Bukkit API (stubs/, see README): only what the chess plug-in calls.
+package org.bukkit.inventory;
+
+public interface Inventory {
+    void setItem(int index, ItemStack item);
+
+    ItemStack getItem(int index);
+
+    int getSize();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the server's Bukkit API (stubs/, see README): only what the chess plug-in calls.
+package org.bukkit.scoreboard;
+
+public interface Score {
+    void setScore(int score);
+}
