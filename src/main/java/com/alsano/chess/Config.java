@@ -23,7 +23,7 @@ public class Config {
 
     public Config(Chess main) {
         Config.main = main;
-        main.getConfig().options().copyDefaults();
+        main.getConfig().options().copyDefaults(true);
         // saveDefaultConfig writes the bundled default file only when no config file exists yet,
         // so values already edited on disk are kept.
         main.saveDefaultConfig();
