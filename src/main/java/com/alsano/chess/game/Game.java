@@ -283,8 +283,9 @@ public class Game {
         }
     }
     public void changePlayerTurn() {
-        // runnable is only set once startTimer has run, either after the 40-tick start delay or on
-        // the first move.
+        // runnable is only set once startTimer has run, after the 40-tick start delay or here: a
+        // first move made before that delay starts the clock first.
+        setStartedMoving(playersTurn);
         runnable.cancel();
         // The increment goes to the player who just moved, before the turn passes. Example:
         // timeAddition 3 with 120 seconds left gives 123.
