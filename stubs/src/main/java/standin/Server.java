@@ -229,7 +229,8 @@ public class Server implements PluginManager {
         }
     }
 
-    private StandInPlayer player(String name) {
+    /** The online player of that name. */
+    public StandInPlayer player(String name) {
         StandInPlayer player = players.get(name);
         if (player == null) {
             throw new IllegalArgumentException(name + " is not online");
