@@ -1,0 +1,195 @@
+package com.alsano.chess;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.alsano.chess.board.Field;
+import com.alsano.chess.board.FieldLocation;
+import com.alsano.chess.lobby.Lobby;
+import com.alsano.chess.pieces.King;
+import com.alsano.chess.pieces.Pawn;
+import com.alsano.chess.pieces.Queen;
+import com.alsano.chess.pieces.Rook;
+
+import java.nio.file.Path;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The chess rules, clocks and lobbies that the jobs rest on. */
+class RulesTest {
+
+    @TempDir
+    Path dir;
+
+    private static FieldLocation at(String field) {
+        return new FieldLocation(field.charAt(0), field.charAt(1) - '0');
+    }
+
+    /** The fields the piece on that field reaches, castling included, as "A2 A3 ...". */
+    private static String reach(Console console, String field) {
+        return console.field(field).getPiece().getAllPossibleFields(console.board(), at(field), true).stream()
+                .map(target -> "" + target.getColumn() + target.getRow()).sorted().collect(Collectors.joining(" "));
+    }
+
+    /** Moves a piece the way the game does once a move is allowed. */
+    private static void put(Console console, String from, String to) {
+        console.field(from).getPiece().move(console.board(), at(from), at(to));
+    }
+
+    private static void keepOnly(Console console, String... fields) {
+        List<String> kept = List.of(fields);
+        for (Field field : console.board().getFields()) {
+            String name = "" + field.getColumn() + field.getRow();
+            if (field.getPiece() != null && !kept.contains(name)) {
+                console.clear(name);
+            }
+        }
+    }
+
+    @Test
+    void slidingPiecesStopAtOwnPiecesCapturesAndTheEdge() throws Exception {
+        Console console = Console.game(dir, "5");
+        assertEquals("", reach(console, "A1"));
+        assertEquals("", reach(console, "C1"));
+        console.clear("A2", "B1", "B2", "D2", "E2");
+        assertEquals("A2 A3 A4 A5 A6 A7 B1", reach(console, "A1"));
+        assertEquals("A3 B2 D2 E3 F4 G5 H6", reach(console, "C1"));
+        assertEquals("D2 D3 D4 D5 D6 D7 E2 F3 G4 H5", reach(console, "D1"));
+        assertEquals("D2 E2", reach(console, "E1"));
+    }
+
+    @Test
+    void knightsJumpOntoEmptyOrEnemyFields() throws Exception {
+        Console console = Console.game(dir, "5");
+        assertEquals("A3 C3", reach(console, "B1"));
+        put(console, "B1", "C6");
+        assertEquals("A5 A7 B4 B8 D4 D8 E5 E7", reach(console, "C6"));
+    }
+
+    @Test
+    void pawnsStepOnceOrTwiceFromTheStartAndCaptureDiagonally() throws Exception {
+        Console console = Console.game(dir, "5");
+        assertEquals("E3 E4", reach(console, "E2"));
+        put(console, "D7", "D3");
+        assertEquals("", reach(console, "D2"));
+        assertEquals("C3 C4 D3", reach(console, "C2"));
+        put(console, "E2", "E3");
+        assertEquals("E4", reach(console, "E3"));
+    }
+
+    @Test
+    void castlingNeedsUnmovedKingAndRookAndAnUnattackedRow() throws Exception {
+        Console console = Console.game(dir, "5");
+        console.clear("F1", "G1");
+        assertEquals("F1 H1", reach(console, "E1"));
+        assertEquals("E1 F1 G1", reach(console, "H1"));
+
+        console.move("Alice", "E1", "H1");
+        assertTrue(console.field("G1").getPiece() instanceof King);
+        assertTrue(console.field("F1").getPiece() instanceof Rook);
+        assertNull(console.field("H1").getPiece());
+
+        console = Console.game(dir.resolve("refused"), "5");
+        console.clear("F1", "G1", "F2");
+        put(console, "D8", "F5");
+        assertEquals("F1 F2", reach(console, "E1"));
+        put(console, "F5", "A5");
+        assertEquals("F1 F2 H1", reach(console, "E1"));
+        put(console, "E1", "F1");
+        put(console, "F1", "E1");
+        assertEquals("F1 F2", reach(console, "E1"));
+    }
+
+    @Test
+    void enPassantOnlyRightAfterTheDoubleStep() throws Exception {
+        Console console = Console.game(dir, "5");
+        console.move("Alice", "E2", "E4");
+        console.move("Bob", "A7", "A6");
+        console.move("Alice", "E4", "E5");
+        console.move("Bob", "D7", "D5");
+        console.move("Alice", "E5", "D6");
+        assertTrue(console.field("D6").getPiece() instanceof Pawn);
+        assertNull(console.field("D5").getPiece());
+        assertEquals("[block] AIR\n", console.run("block world 17 65 -22"));
+
+        console = Console.game(dir.resolve("later"), "5");
+        console.move("Alice", "E2", "E4");
+        console.move("Bob", "A7", "A6");
+        console.move("Alice", "E4", "E5");
+        console.move("Bob", "D7", "D5");
+        console.move("Alice", "H2", "H3");
+        console.move("Bob", "H7", "H6");
+        assertTrue(console.move("Alice", "E5", "D6").contains("[Alice] This piece can not move there."));
+    }
+
+    @Test
+    void aPawnReachingTheLastRowBecomesAQueen() throws Exception {
+        Console console = Console.game(dir, "5");
+        put(console, "B2", "B7");
+        put(console, "B7", "A8");
+        assertTrue(console.field("A8").getPiece() instanceof Queen);
+        assertTrue(console.field("A8").getPiece().getBlackWhite());
+    }
+
+    @Test
+    void checkIsToldAndAMoveLeavingTheOwnKingInCheckIsRefused() throws Exception {
+        Console console = Console.game(dir, "5");
+        console.move("Alice", "E2", "E4");
+        console.move("Bob", "E7", "E5");
+        console.move("Alice", "D1", "H5");
+        assertTrue(console.move("Bob", "F7", "F6").contains("[Bob] Your king would be in check."));
+        assertTrue(console.field("F7").getPiece() instanceof Pawn);
+
+        console.move("Bob", "A7", "A6");
+        assertTrue(console.move("Alice", "H5", "F7").contains("[Bob] You are in check!"));
+        assertTrue(console.move("Bob", "A6", "A5").contains("[Bob] Your king is still in check."));
+        assertFalse(console.move("Bob", "E8", "F7").contains("check"));
+        assertTrue(console.field("F7").getPiece() instanceof King);
+    }
+
+    @Test
+    void bareKingsOrOneMinorPieceEachAreADraw() throws Exception {
+        Console console = Console.game(dir, "5");
+        keepOnly(console, "E1", "E8", "A1");
+        assertFalse(console.game().checkDrawPosition());
+
+        for (String[] draw : new String[][] {{"E1", "E8"}, {"E1", "E8", "C1"}, {"E1", "E8", "B8"}, {"E1", "E8", "C1", "F8"}}) {
+            keepOnly(console, draw);
+            assertTrue(console.move("Alice", "E1", "E2").contains("[Alice] title: Draw\n[Bob] title: Draw"), String.join(" ", draw));
+            console.rematch("5");
+        }
+    }
+
+    @Test
+    void timeModesGiveMinutesAndAnIncrementPerMove() throws Exception {
+        Console console = new Console(dir);
+        console.run("join Alice", "tick 20", "op Alice", "tp Alice world 0.5 64 0.5 180 0", "Alice /chess build");
+        Lobby lobby = console.chess.getLobbyManager().getAllLobbies().get(0);
+        for (String[] mode : new String[][] {{"5", "5", "0"}, {"3|2", "3", "2"}, {"15|10", "15", "10"}, {"1|1", "1", "1"}}) {
+            console.run("Alice /chess join " + mode[0]);
+            assertEquals(mode[1] + " " + mode[2], lobby.getTime() + " " + lobby.getTimeAddition());
+            console.run("Alice /chess leave");
+        }
+
+        console.run("join Bob", "Alice /chess join 3|2", "Bob /chess join 3|2", "tick 641", "tick 200");
+        console.move("Alice", "E2", "E4");
+        assertEquals(180 - 10 + 2, console.game().getEachPlayerTimer().get(console.server.player("Alice")));
+    }
+
+    @Test
+    void aPlayerLeavingFreesTheSlotAndTheOtherMovesUp() throws Exception {
+        Console console = new Console(dir);
+        console.run("join Alice", "join Bob", "join Carol", "tick 20", "op Alice", "Alice /chess build", "Alice /chess join 5", "Bob /chess join 5", "tick 100");
+        Lobby lobby = console.chess.getLobbyManager().getAllLobbies().get(0);
+        console.run("Alice /chess leave");
+        assertEquals(List.of(console.server.player("Bob")), lobby.getPlayers());
+        console.run("Carol /chess join 5", "tick 601");
+        assertEquals(List.of(console.server.player("Bob"), console.server.player("Carol")), console.game().getPlayers());
+        assertTrue(console.game().getPlayerColor().get(console.server.player("Bob")));
+    }
+}
