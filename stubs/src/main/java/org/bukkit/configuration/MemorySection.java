@@ -33,10 +33,7 @@ public class MemorySection implements ConfigurationSection {
 
     @Override
     public Object get(String path) {
-        Object value = map;
-        for (String part : path.split("\\.")) {
-            value = value instanceof Map<?, ?> inner ? inner.get(part) : null;
-        }
+        Object value = find(path);
         return value == null && defaults != null ? defaults.get(path) : value;
     }
 
@@ -83,11 +80,17 @@ public class MemorySection implements ConfigurationSection {
 
     @Override
     public ConfigurationSection getConfigurationSection(String path) {
+        Object value = find(path);
+        return value instanceof Map ? section(value) : null;
+    }
+
+    /** The value at the path in this section's own values, without the defaults. */
+    private Object find(String path) {
         Object value = map;
         for (String part : path.split("\\.")) {
             value = value instanceof Map<?, ?> inner ? inner.get(part) : null;
         }
-        return value instanceof Map ? section(value) : null;
+        return value;
     }
 
     @SuppressWarnings("unchecked")
