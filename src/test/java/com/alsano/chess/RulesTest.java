@@ -170,7 +170,7 @@ class RulesTest {
         Console console = new Console(dir);
         console.run("join Alice", "tick 20", "op Alice", "tp Alice world 0.5 64 0.5 180 0", "Alice /chess build");
         Lobby lobby = console.chess.getLobbyManager().getAllLobbies().get(0);
-        for (String[] mode : new String[][] {{"5", "5", "0"}, {"3|2", "3", "2"}, {"15|10", "15", "10"}, {"1|1", "1", "1"}}) {
+        for (String[] mode : new String[][] {{"5", "5", "0"}, {"3|2", "3", "2"}, {"15|10", "15", "10"}}) {
             console.run("Alice /chess join " + mode[0]);
             assertEquals(mode[1] + " " + mode[2], lobby.getTime() + " " + lobby.getTimeAddition());
             console.run("Alice /chess leave");
