@@ -48,11 +48,6 @@ public class StandInInventory implements PlayerInventory, InventoryView {
     }
 
     @Override
-    public StandInInventory getTopInventory() {
-        return this;
-    }
-
-    @Override
     public String getTitle() {
         return title;
     }

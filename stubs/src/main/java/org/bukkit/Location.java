@@ -57,10 +57,6 @@ public class Location implements Cloneable {
         return y;
     }
 
-    public double getZ() {
-        return z;
-    }
-
     public int getBlockX() {
         return (int) Math.floor(x);
     }

@@ -2,7 +2,5 @@
 package org.bukkit.inventory;
 
 public interface InventoryView {
-    Inventory getTopInventory();
-
     String getTitle();
 }
