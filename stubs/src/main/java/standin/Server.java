@@ -61,7 +61,7 @@ public class Server implements PluginManager {
     private final Map<String, StandInWorld> worlds = new HashMap<>();
     private final Map<String, StandInPlayer> players = new LinkedHashMap<>();
     private final Set<String> playedBefore = new HashSet<>();
-    private final List<Object[]> handlers = new ArrayList<>();
+    private final List<Handler> handlers = new ArrayList<>();
     private final Map<String, PluginCommand> commands = new HashMap<>();
     private final List<JavaPlugin> plugins = new ArrayList<>();
     private final List<StandInBossBar> bossBars = new ArrayList<>();
@@ -154,20 +154,19 @@ public class Server implements PluginManager {
     public void registerEvents(Listener listener, Plugin plugin) {
         for (Method method : listener.getClass().getMethods()) {
             if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1) {
-                handlers.add(new Object[] {listener, method});
+                handlers.add(new Handler(listener, method));
             }
         }
     }
 
     /** Calls every handler whose parameter type the event has, in the order they were registered. */
     public <T extends Event> T callEvent(T event) {
-        for (Object[] handler : handlers) {
-            Method method = (Method) handler[1];
-            if (method.getParameterTypes()[0].isInstance(event)) {
+        for (Handler handler : handlers) {
+            if (handler.method.getParameterTypes()[0].isInstance(event)) {
                 try {
-                    method.invoke(handler[0], event);
+                    handler.method.invoke(handler.listener, event);
                 } catch (InvocationTargetException e) {
-                    error("Could not pass event " + event.getClass().getSimpleName() + " to " + method.getDeclaringClass().getName(), e.getCause());
+                    error("Could not pass event " + event.getClass().getSimpleName() + " to " + handler.listener.getClass().getName(), e.getCause());
                 } catch (IllegalAccessException e) {
                     throw new IllegalStateException(e);
                 }
@@ -358,5 +357,8 @@ public class Server implements PluginManager {
             print("[sidebar] none");
         }
         lines.forEach(row -> print("[sidebar] " + ChatColor.stripColor(row)));
+    }
+
+    private record Handler(Listener listener, Method method) {
     }
 }
