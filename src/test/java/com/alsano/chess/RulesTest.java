@@ -184,12 +184,17 @@ class RulesTest {
     @Test
     void aPlayerLeavingFreesTheSlotAndTheOtherMovesUp() throws Exception {
         Console console = new Console(dir);
-        console.run("join Alice", "join Bob", "join Carol", "tick 20", "op Alice", "Alice /chess build", "Alice /chess join 5", "Bob /chess join 5", "tick 100");
+        console.run("join Alice", "join Bob", "join Carol", "join Dave", "tick 20", "op Alice", "Alice /chess build", "tp Alice world 100 64 100", "Alice /chess build");
+        console.run("Alice /chess join 5", "Bob /chess join 5", "tick 100");
         Lobby lobby = console.chess.getLobbyManager().getAllLobbies().get(0);
         console.run("Alice /chess leave");
         assertEquals(List.of(console.server.player("Bob")), lobby.getPlayers());
         console.run("Carol /chess join 5", "tick 601");
         assertEquals(List.of(console.server.player("Bob"), console.server.player("Carol")), console.game().getPlayers());
         assertTrue(console.game().getPlayerColor().get(console.server.player("Bob")));
+
+        // When the game on lobby1 ends, a new player for the mode joins the one waiting in lobby2.
+        console.run("Alice /chess join 5", "Bob /chess leave", "Dave /chess join 5");
+        assertEquals(List.of(console.server.player("Alice"), console.server.player("Dave")), console.chess.getLobbyManager().getAllLobbies().get(1).getPlayers());
     }
 }

@@ -59,7 +59,7 @@ public class LobbyManager {
         // A recruiting lobby already set to this mode is preferred, so a waiting player gets an
         // opponent.
         for (Lobby lobby : getAvailbableLobbies()) {
-            if(lobby.getTime() == Integer.parseInt(times[0]) && lobby.getTimeAddition() == Integer.parseInt(times[1])) {
+            if(!lobby.getPlayers().isEmpty() && lobby.getTime() == Integer.parseInt(times[0]) && lobby.getTimeAddition() == Integer.parseInt(times[1])) {
                 if(join) {
                     lobby.addPlayer(player);
                 }
