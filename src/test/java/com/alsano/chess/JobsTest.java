@@ -174,6 +174,7 @@ class JobsTest {
         assertTrue(console.run("Bob /denydraw").contains("[Alice] Your opponent denied the draw.\n[Bob] You denied the draw."));
         assertTrue(console.run("tick 200", "right Alice").contains("[Alice] You can offer a draw again in 20 seconds"));
         assertTrue(console.run("tick 400", "right Alice").contains("[Bob] Alice offered you a draw."));
+        assertTrue(console.run("tick 100", "right Alice").contains("[Alice] You can offer a draw again in 25 seconds"));
         assertTrue(console.run("Bob /acceptdraw").contains("[Alice] title: Draw\n[Bob] title: Draw"));
         assertTrue(console.config().contains("0/1/0"));
     }

@@ -172,6 +172,7 @@ public class Game {
     public void offerDraw(Player player){
         if (drawMap.get(player.getUniqueId()) == 0) {
             drawMap.put(player.getUniqueId(), 30);
+            Bukkit.getScheduler().cancelTask(player.equals(players.get(0)) ? firstDrawTimer : secondDrawTimer);
             if (player.equals(players.get(0))){
                 firstDrawTimer = Bukkit.getScheduler().scheduleSyncRepeatingTask(main, () -> {
                     if (drawMap.get(player.getUniqueId()) == 0) {
