@@ -154,6 +154,7 @@ class JobsTest {
         assertTrue(console.config().contains("1/0/0"));
         assertEquals("[block] SMOOTH_QUARTZ\n", console.run("block world 27 65 -7"));
         assertEquals("[block] AIR\n", console.run("block world 27 65 -12"));
+        assertEquals("[block] AIR\n", console.run("tick 20", "block world 35 65 -15"));
         assertEquals("lobby", console.server.player("Alice").getLocation().getWorld().getName());
         assertEquals("[sidebar] none\n", console.run("sidebar Alice"));
         assertTrue(console.run("Alice /chess lobbies").contains("lobby1"));

@@ -468,7 +468,7 @@ public class Game {
                     board.getField(fieldLocationOld).getPiece().move(board, fieldLocationOld, fieldLocationNew);
                     if (!tryEnemyCheck(fieldLocationNew, fieldLocationOld, player)) tryCheckMate(getOtherPlayer(player));
                     if (main.getGameManager().getPlayersGame(player) != null)  checkDrawPosition();
-                    setLastTurnBlocks(fieldLocationNew);
+                    if (main.getGameManager().getPlayersGame(player) != null) setLastTurnBlocks(fieldLocationNew);
                     selectedPieceMap.put(player, "");
                     selectedFieldMap.put(player, "");
                     lookingFieldMap.put(player, "");
@@ -502,12 +502,11 @@ public class Game {
                     selectedFieldMap.put(player, message);
                     board.getField(fieldLocationOld).getPiece().move(board, fieldLocationOld, fieldLocationNew);
 
-                    // The rest of an ordinary move runs 10 ticks (half a second) later. The first
-                    // move made this way also starts the clock through setStartedMoving.
+                    // The rest of an ordinary move runs 10 ticks (half a second) later.
                     Bukkit.getScheduler().runTaskLater(main, () -> {
                         tryEnemyCheck(fieldLocationNew, fieldLocationOld, player);
                         if (main.getGameManager().getPlayersGame(player) != null)  checkDrawPosition();
-                        setLastTurnBlocks(fieldLocationNew);
+                        if (main.getGameManager().getPlayersGame(player) != null) setLastTurnBlocks(fieldLocationNew);
                         selectedPieceMap.put(player, "");
                         selectedFieldMap.put(player, "");
                         lookingFieldMap.put(player, "");
