@@ -248,6 +248,7 @@ public class Server implements PluginManager {
     private void join(String name) {
         StandInPlayer player = new StandInPlayer(this, name, new Location(getWorld("world"), 0.5, 64, 0.5));
         players.put(name, player);
+        player.playedBefore = playedBefore.contains(name);
         if (playedBefore.add(name)) {
             try {
                 Files.writeString(new File(directory, "players.txt").toPath(), name + "\n", StandardOpenOption.CREATE, StandardOpenOption.APPEND);

@@ -27,11 +27,6 @@ public class StandInItemMeta implements ItemMeta, Cloneable {
     }
 
     @Override
-    public List<String> getLore() {
-        return lore == null ? null : new ArrayList<>(lore);
-    }
-
-    @Override
     public void setLore(List<String> lore) {
         this.lore = lore == null ? null : new ArrayList<>(lore);
     }

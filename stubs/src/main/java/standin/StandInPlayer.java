@@ -29,6 +29,8 @@ public class StandInPlayer implements Player {
     /** What this player's client shows in place of the world's blocks, until those blocks change. */
     final Map<Block, Material> clientBlocks = new HashMap<>();
     boolean op;
+    /** Whether the name was in players.txt when this player joined. */
+    boolean playedBefore;
     Location target;
     StandInInventory openInventory;
     Scoreboard scoreboard;
@@ -82,7 +84,7 @@ public class StandInPlayer implements Player {
 
     @Override
     public boolean hasPlayedBefore() {
-        return true;
+        return playedBefore;
     }
 
     @Override

@@ -10,8 +10,6 @@ public interface ItemMeta {
 
     void setDisplayName(String name);
 
-    List<String> getLore();
-
     void setLore(List<String> lore);
 
     void setUnbreakable(boolean unbreakable);
