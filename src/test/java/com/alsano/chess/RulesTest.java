@@ -52,7 +52,7 @@ class RulesTest {
     }
 
     @Test
-    void slidingPiecesStopAtOwnPiecesCapturesAndTheEdge() throws Exception {
+    void piecesReachEveryDirectionUpToOwnPiecesCapturesAndTheEdge() throws Exception {
         Console console = Console.game(dir, "5");
         assertEquals("", reach(console, "A1"));
         assertEquals("", reach(console, "C1"));
@@ -61,6 +61,31 @@ class RulesTest {
         assertEquals("A3 B2 D2 E3 F4 G5 H6", reach(console, "C1"));
         assertEquals("D2 D3 D4 D5 D6 D7 E2 F3 G4 H5", reach(console, "D1"));
         assertEquals("D2 E2", reach(console, "E1"));
+
+        // From the middle every line runs to the edge, a capture or an own piece; two pieces of a
+        // kind cover each other's short line.
+        keepOnly(console, "A1", "H1", "C1", "F1", "D8");
+        put(console, "A1", "D4");
+        put(console, "H1", "B4");
+        assertEquals("C4 D1 D2 D3 D5 D6 D7 D8 E4 F4 G4 H4", reach(console, "D4"));
+        assertEquals("A4 B1 B2 B3 B5 B6 B7 B8 C4", reach(console, "B4"));
+        console.clear("D4", "B4");
+        put(console, "C1", "D4");
+        put(console, "F1", "F6");
+        assertEquals("A1 A7 B2 B6 C3 C5 E3 E5 F2 G1", reach(console, "D4"));
+        assertEquals("D8 E5 E7 G5 G7 H4 H8", reach(console, "F6"));
+
+        console = Console.game(dir.resolve("queen"), "5");
+        keepOnly(console, "A1", "D1", "E1", "D8", "E8");
+        put(console, "A1", "B4");
+        put(console, "D1", "D4");
+        put(console, "D8", "F6");
+        assertEquals("A1 A7 B2 B6 C3 C4 C5 D1 D2 D3 D5 D6 D7 D8 E3 E4 E5 F2 F4 F6 G1 G4 H4", reach(console, "D4"));
+        assertEquals("A6 B6 C6 D4 D6 D8 E5 E6 E7 F1 F2 F3 F4 F5 F7 F8 G5 G6 G7 H4 H6 H8", reach(console, "F6"));
+        put(console, "E1", "E5");
+        put(console, "E8", "B7");
+        assertEquals("D5 D6 E4 E6 F4 F5 F6", reach(console, "E5"));
+        assertEquals("A6 A7 A8 B6 B8 C6 C7 C8", reach(console, "B7"));
     }
 
     @Test
@@ -78,6 +103,7 @@ class RulesTest {
         put(console, "D7", "D3");
         assertEquals("", reach(console, "D2"));
         assertEquals("C3 C4 D3", reach(console, "C2"));
+        assertEquals("C2 E2", reach(console, "D3"));
         put(console, "E2", "E3");
         assertEquals("E4", reach(console, "E3"));
     }
@@ -116,6 +142,13 @@ class RulesTest {
         assertTrue(console.field("D6").getPiece() instanceof Pawn);
         assertNull(console.field("D5").getPiece());
         assertEquals("[block] AIR\n", console.run("block world 17 65 -22"));
+        console.move("Bob", "A6", "A5");
+        console.move("Alice", "H2", "H3");
+        console.move("Bob", "A5", "A4");
+        console.move("Alice", "B2", "B4");
+        console.move("Bob", "A4", "B3");
+        assertFalse(console.field("B3").getPiece().getBlackWhite());
+        assertNull(console.field("B4").getPiece());
 
         console = Console.game(dir.resolve("later"), "5");
         console.move("Alice", "E2", "E4");
@@ -134,6 +167,10 @@ class RulesTest {
         put(console, "B7", "A8");
         assertTrue(console.field("A8").getPiece() instanceof Queen);
         assertTrue(console.field("A8").getPiece().getBlackWhite());
+        put(console, "G7", "G2");
+        put(console, "G2", "H1");
+        assertTrue(console.field("H1").getPiece() instanceof Queen);
+        assertFalse(console.field("H1").getPiece().getBlackWhite());
     }
 
     @Test
