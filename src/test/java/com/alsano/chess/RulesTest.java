@@ -149,6 +149,15 @@ class RulesTest {
         console.move("Bob", "A4", "B3");
         assertFalse(console.field("B3").getPiece().getBlackWhite());
         assertNull(console.field("B4").getPiece());
+        put(console, "G7", "G4");
+        put(console, "H3", "G5");
+        console.move("Alice", "F2", "F4");
+        console.move("Bob", "G4", "F3");
+        console.move("Alice", "C2", "C3");
+        console.move("Bob", "H7", "H5");
+        console.move("Alice", "G5", "H6");
+        assertNull(console.field("F4").getPiece());
+        assertNull(console.field("H5").getPiece());
 
         console = Console.game(dir.resolve("later"), "5");
         console.move("Alice", "E2", "E4");
