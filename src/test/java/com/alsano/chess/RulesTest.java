@@ -109,7 +109,7 @@ class RulesTest {
     }
 
     @Test
-    void castlingNeedsUnmovedKingAndRookAndAnUnattackedRow() throws Exception {
+    void castlingNeedsUnmovedKingAndRookAndUnattackedKingFields() throws Exception {
         Console console = Console.game(dir, "5");
         console.clear("F1", "G1");
         assertEquals("F1 H1", reach(console, "E1"));
@@ -129,6 +129,18 @@ class RulesTest {
         put(console, "E1", "F1");
         put(console, "F1", "E1");
         assertEquals("F1 F2", reach(console, "E1"));
+
+        // Only the king's fields count: an attacked B1 or rook field does not stop castling.
+        console = Console.game(dir.resolve("rook attacked"), "5");
+        console.clear("B1", "C1", "D1", "F1", "G1", "A2", "H2");
+        put(console, "B8", "A3");
+        put(console, "H8", "H4");
+        assertEquals("A1 D1 F1 H1", reach(console, "E1"));
+        assertEquals("A2 A3 B1 C1 D1 E1", reach(console, "A1"));
+        assertEquals("E1 F1 G1 H2 H3 H4", reach(console, "H1"));
+        console.clear("A3");
+        put(console, "A8", "A4");
+        assertEquals("A1 D1 F1 H1", reach(console, "E1"));
     }
 
     @Test
@@ -196,6 +208,17 @@ class RulesTest {
         assertTrue(console.move("Bob", "A6", "A5").contains("[Bob] Your king is still in check."));
         assertFalse(console.move("Bob", "E8", "F7").contains("check"));
         assertTrue(console.field("F7").getPiece() instanceof King);
+
+        // A move out of check that leaves the opponent no move ends the game.
+        console = Console.game(dir.resolve("no move left"), "5");
+        keepOnly(console, "E1", "D1", "E8", "H8");
+        put(console, "H8", "E7");
+        put(console, "E8", "A8");
+        put(console, "E1", "C1");
+        put(console, "D1", "G6");
+        console.move("Alice", "G6", "G7");
+        assertTrue(console.move("Bob", "E7", "C7").contains("[Alice] You are in check!"));
+        assertTrue(console.move("Alice", "G7", "C7").contains("[Alice] title: Alice won!"));
     }
 
     @Test

@@ -91,6 +91,6 @@ public class ChessCommand implements CommandExecutor {
             }
         }
 
-        return false;
+        return true;
     }
 }

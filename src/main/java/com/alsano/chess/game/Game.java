@@ -454,7 +454,7 @@ public class Game {
                         }
                         // When the move gives no check, tryCheckMate still runs for the opponent,
                         // so an opponent with no safe move also ends the game here.
-                        if (!tryEnemyCheck(fieldLocationNew, fieldLocationOld, player)) tryCheckMate(getOtherPlayer(player));
+                        if (tryEnemyCheck(fieldLocationNew, fieldLocationOld, player)) tryCheckMate(getOtherPlayer(player));
                         // endGame removes this game from the game manager, so this guard skips the
                         // draw test once the move has already ended the game.
                         if (main.getGameManager().getPlayersGame(player) != null)  checkDrawPosition();
@@ -466,7 +466,7 @@ public class Game {
                     }
                     selectedFieldMap.put(player, message);
                     board.getField(fieldLocationOld).getPiece().move(board, fieldLocationOld, fieldLocationNew);
-                    if (!tryEnemyCheck(fieldLocationNew, fieldLocationOld, player)) tryCheckMate(getOtherPlayer(player));
+                    if (tryEnemyCheck(fieldLocationNew, fieldLocationOld, player)) tryCheckMate(getOtherPlayer(player));
                     if (main.getGameManager().getPlayersGame(player) != null)  checkDrawPosition();
                     if (main.getGameManager().getPlayersGame(player) != null) setLastTurnBlocks(fieldLocationNew);
                     selectedPieceMap.put(player, "");

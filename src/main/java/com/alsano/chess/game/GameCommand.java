@@ -37,6 +37,6 @@ public class GameCommand implements CommandExecutor {
 
             }
         }
-        return false;
+        return true;
     }
 }

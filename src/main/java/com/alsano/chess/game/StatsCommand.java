@@ -45,6 +45,6 @@ public class StatsCommand implements CommandExecutor {
                 }
             }
         }
-        return false;
+        return true;
     }
 }

@@ -97,6 +97,7 @@ public class Lobby {
         status = LobbyStatus.LIVE;
         // The game is built from both slots, so both must be filled here.
         main.getGameManager().createGame(board, Arrays.asList(players[0], players[1]), time, timeAddition, this);
+        game = main.getGameManager().getPlayersGame(players[0]);
         // Slot 0 goes 20 blocks above the board origin. Its yaw depends on direction (0 gives
         // -140, 1 -40, 2 40, 3 140), and pitch 30 looks down at the board.
         players[0].teleport(board.getDirection() == 0 ? new Location(board.getLoc().getWorld(), board.getLoc().getX(), board.getLoc().getBlockY()+20, board.getLoc().getBlockZ(), -140f, 30) : board.getDirection() == 1 ? new Location(board.getLoc().getWorld(), board.getLoc().getX(), board.getLoc().getBlockY()+20, board.getLoc().getBlockZ(), -40f, 30) : board.getDirection() == 2 ? new Location(board.getLoc().getWorld(), board.getLoc().getX(), board.getLoc().getBlockY()+20, board.getLoc().getBlockZ(), 40f, 30) : board.getDirection() == 3 ? new Location(board.getLoc().getWorld(), board.getLoc().getX(), board.getLoc().getBlockY()+20, board.getLoc().getBlockZ(), 140f, 30) : null );

@@ -71,9 +71,9 @@ public class LobbyManager {
         // Otherwise an empty recruiting lobby is switched to the requested mode.
         for (Lobby lobby  : getAvailbableLobbies()) {
             if(lobby.getPlayers().isEmpty()) {
-                lobby.setTime(Integer.parseInt(times[0]));
-                lobby.setTimeAddition(Integer.parseInt(times[1]));
                 if(join) {
+                    lobby.setTime(Integer.parseInt(times[0]));
+                    lobby.setTimeAddition(Integer.parseInt(times[1]));
                     lobby.addPlayer(player);
                 }
                 return true;

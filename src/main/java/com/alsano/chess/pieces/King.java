@@ -109,7 +109,7 @@ public class King extends Piece {
         // Rückwärts-Links
         if((char)(loc.getColumn()-1) >= 'A' && loc.getRow()-1 >= 1 && (board.getField(new FieldLocation((char)(loc.getColumn()-1), loc.getRow()-1)).getPiece() == null || board.getField(new FieldLocation((char)(loc.getColumn()-1), loc.getRow()-1)).getPiece().getBlackWhite() == !board.getField(new FieldLocation(loc.getColumn(), loc.getRow())).getPiece().getBlackWhite())) fields.add(board.getField(new FieldLocation((char)(loc.getColumn()-1), loc.getRow()-1)));
 
-        // Castling: the rook's field is offered when king and rook are unmoved, the path is empty and not attacked
+        // Castling: the rook's field is offered when king and rook are unmoved, the path is empty and the king's fields are not attacked
         if(all){
 
             // Black castles on row 8 and White castles on row 1.
@@ -124,9 +124,9 @@ public class King extends Piece {
                         boolean allowed = true;
 
                         // The opponent's fields are fetched with all set to false. If any of them
-                        // lands on A to E of this row, this castle is cancelled.
+                        // lands on C to E of this row, this castle is cancelled.
                         for(Field field : (List<Field>)board.getAllPossibleFieldsFromColor(!blackWhite, false)){
-                            if(field.getFieldLocation().equals(new FieldLocation('D', 8)) || field.getFieldLocation().equals(new FieldLocation('C', 8)) || field.getFieldLocation().equals(new FieldLocation('B', 8)) || field.getFieldLocation().equals(new FieldLocation('A', 8)) || field.getFieldLocation().equals(new FieldLocation('E', 8))) allowed = false;
+                            if(field.getFieldLocation().equals(new FieldLocation('D', 8)) || field.getFieldLocation().equals(new FieldLocation('C', 8)) || field.getFieldLocation().equals(new FieldLocation('E', 8))) allowed = false;
                         }
 
                         // The rook's field A8 is offered as the target, not the field the king
@@ -136,7 +136,7 @@ public class King extends Piece {
                     }
                 }
 
-                // Kingside needs F and G empty and an unmoved black Rook on H8. Only E to H are
+                // Kingside needs F and G empty and an unmoved black Rook on H8. Only E to G are
                 // checked for attacks here.
                 if(!aleadyMoved && board.getField(new FieldLocation('F', 8)).getPiece() == null && board.getField(new FieldLocation('G', 8)).getPiece() == null && board.getField(new FieldLocation('H', 8)).getPiece() != null && board.getField(new FieldLocation('H', 8)).getPiece().getBlackWhite() == false && board.getField(new FieldLocation('H', 8)).getPiece() instanceof Rook){
                     if(!((Rook)board.getField(new FieldLocation('H', 8)).getPiece()).getAlreadyMoved()){
@@ -144,7 +144,7 @@ public class King extends Piece {
                         boolean allowed = true;
 
                         for(Field field : (List<Field>)board.getAllPossibleFieldsFromColor(!blackWhite, false)){
-                            if(field.getFieldLocation().equals(new FieldLocation('E', 8)) || field.getFieldLocation().equals(new FieldLocation('F', 8)) || field.getFieldLocation().equals(new FieldLocation('G', 8)) || field.getFieldLocation().equals(new FieldLocation('H', 8))) allowed = false;
+                            if(field.getFieldLocation().equals(new FieldLocation('E', 8)) || field.getFieldLocation().equals(new FieldLocation('F', 8)) || field.getFieldLocation().equals(new FieldLocation('G', 8))) allowed = false;
                         }
 
                         if(allowed) fields.add(board.getField(new FieldLocation('H', 8)));
@@ -160,9 +160,9 @@ public class King extends Piece {
 
                         boolean allowed = true;
 
-                        // Any opponent reach on A1 to E1 blocks queenside castling.
+                        // Any opponent reach on C1 to E1 blocks queenside castling.
                         for(Field field : (List<Field>)board.getAllPossibleFieldsFromColor(!blackWhite, false)){
-                            if(field.getFieldLocation().equals(new FieldLocation('D', 1)) || field.getFieldLocation().equals(new FieldLocation('C', 1)) || field.getFieldLocation().equals(new FieldLocation('B', 1)) || field.getFieldLocation().equals(new FieldLocation('A', 1)) || field.getFieldLocation().equals(new FieldLocation('E', 1))) allowed = false;
+                            if(field.getFieldLocation().equals(new FieldLocation('D', 1)) || field.getFieldLocation().equals(new FieldLocation('C', 1)) || field.getFieldLocation().equals(new FieldLocation('E', 1))) allowed = false;
                         }
 
                         if(allowed) fields.add(board.getField(new FieldLocation('A', 1)));
@@ -176,9 +176,9 @@ public class King extends Piece {
 
                         boolean allowed = true;
 
-                        // Any opponent reach on E1 to H1 blocks kingside castling.
+                        // Any opponent reach on E1 to G1 blocks kingside castling.
                         for(Field field : (List<Field>)board.getAllPossibleFieldsFromColor(!blackWhite, false)){
-                            if(field.getFieldLocation().equals(new FieldLocation('E', 1)) || field.getFieldLocation().equals(new FieldLocation('F', 1)) || field.getFieldLocation().equals(new FieldLocation('G', 1)) || field.getFieldLocation().equals(new FieldLocation('H', 1))) allowed = false;
+                            if(field.getFieldLocation().equals(new FieldLocation('E', 1)) || field.getFieldLocation().equals(new FieldLocation('F', 1)) || field.getFieldLocation().equals(new FieldLocation('G', 1))) allowed = false;
                         }
 
                         if(allowed) fields.add(board.getField(new FieldLocation('H', 1)));

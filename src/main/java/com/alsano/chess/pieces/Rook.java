@@ -137,10 +137,10 @@ public class Rook extends Piece {
                     // each piece, the opponent's rooks skip their own castling check and do not
                     // ask for this colour's fields in turn.
                     for (Field field : board.getAllPossibleFieldsFromColor(!blackWhite, false)){
-                        // Castling is refused if any opponent move reaches a square from A1 to E1,
-                        // including the rook's own square. Repeated matches only set the same
+                        // Castling is refused if any opponent move reaches a square the king stands
+                        // on, crosses or ends on, E1 to C1. Repeated matches only set the same
                         // false, so the scan never stops early.
-                        if(field.getFieldLocation().equals(new FieldLocation('D', 1)) || field.getFieldLocation().equals(new FieldLocation('C', 1)) || field.getFieldLocation().equals(new FieldLocation('B', 1)) || field.getFieldLocation().equals(new FieldLocation('A', 1)) || field.getFieldLocation().equals(new FieldLocation('E', 1))){
+                        if(field.getFieldLocation().equals(new FieldLocation('D', 1)) || field.getFieldLocation().equals(new FieldLocation('C', 1)) || field.getFieldLocation().equals(new FieldLocation('E', 1))){
                             allowed = false;
                         }
                     }
@@ -156,7 +156,7 @@ public class Rook extends Piece {
                 if(board.getField(this).equals(new FieldLocation('H', 1)) && !alreadyMoved && board.getField(new FieldLocation('F', 1)).getPiece() == null && board.getField(new FieldLocation('G', 1)).getPiece() == null && board.getField(new FieldLocation('E', 1)).getPiece() != null  && board.getField(new FieldLocation('E', 1)).getPiece().blackWhite && board.getField(new FieldLocation('E', 1)).getPiece() instanceof King && !((King) board.getField(new FieldLocation('E', 1)).getPiece()).getAlreadyMoved()){
                     boolean allowed = true;
                     for (Field field : board.getAllPossibleFieldsFromColor(!blackWhite, false)){
-                        if(field.getFieldLocation().equals(new FieldLocation('E', 1)) || field.getFieldLocation().equals(new FieldLocation('F', 1)) || field.getFieldLocation().equals(new FieldLocation('G', 1)) || field.getFieldLocation().equals(new FieldLocation('H', 1))){
+                        if(field.getFieldLocation().equals(new FieldLocation('E', 1)) || field.getFieldLocation().equals(new FieldLocation('F', 1)) || field.getFieldLocation().equals(new FieldLocation('G', 1))){
                             allowed = false;
                         }
                     }
@@ -170,7 +170,7 @@ public class Rook extends Piece {
                 if(board.getField(this).equals(new FieldLocation('A', 8)) && !alreadyMoved && board.getField(new FieldLocation('D', 8)).getPiece() == null && board.getField(new FieldLocation('C', 8)).getPiece() == null && board.getField(new FieldLocation('B', 8)).getPiece() == null && board.getField(new FieldLocation('E', 8)).getPiece() != null && !board.getField(new FieldLocation('E', 8)).getPiece().blackWhite && board.getField(new FieldLocation('E', 8)).getPiece() instanceof King && !((King) board.getField(new FieldLocation('E', 8)).getPiece()).getAlreadyMoved()){
                     boolean allowed = true;
                     for (Field field : board.getAllPossibleFieldsFromColor(!blackWhite, false)){
-                        if(field.getFieldLocation().equals(new FieldLocation('D', 8)) || field.getFieldLocation().equals(new FieldLocation('C', 8)) || field.getFieldLocation().equals(new FieldLocation('B', 8)) || field.getFieldLocation().equals(new FieldLocation('A', 8)) || field.getFieldLocation().equals(new FieldLocation('E', 8))){
+                        if(field.getFieldLocation().equals(new FieldLocation('D', 8)) || field.getFieldLocation().equals(new FieldLocation('C', 8)) || field.getFieldLocation().equals(new FieldLocation('E', 8))){
                             allowed = false;
                         }
                     }
@@ -183,7 +183,7 @@ public class Rook extends Piece {
                 if(board.getField(this).equals(new FieldLocation('H', 8)) && !alreadyMoved && board.getField(new FieldLocation('F', 8)).getPiece() == null && board.getField(new FieldLocation('G', 8)).getPiece() == null && board.getField(new FieldLocation('E', 8)).getPiece() != null  && !board.getField(new FieldLocation('E', 8)).getPiece().blackWhite && board.getField(new FieldLocation('E', 8)).getPiece() instanceof King && !((King) board.getField(new FieldLocation('E', 8)).getPiece()).getAlreadyMoved()){
                     boolean allowed = true;
                     for (Field field : board.getAllPossibleFieldsFromColor(!blackWhite, false)){
-                        if(field.getFieldLocation().equals(new FieldLocation('E', 8)) || field.getFieldLocation().equals(new FieldLocation('F', 8)) || field.getFieldLocation().equals(new FieldLocation('G', 8)) || field.getFieldLocation().equals(new FieldLocation('H', 8))){
+                        if(field.getFieldLocation().equals(new FieldLocation('E', 8)) || field.getFieldLocation().equals(new FieldLocation('F', 8)) || field.getFieldLocation().equals(new FieldLocation('G', 8))){
                             allowed = false;
                         }
                     }

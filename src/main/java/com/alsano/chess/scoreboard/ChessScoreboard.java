@@ -49,7 +49,7 @@ public class ChessScoreboard extends ScoreboardBuilder {
 		currentTime.put(game.getOtherPlayer(player), game.getEachPlayerTimer().get(game.getOtherPlayer(player)));
 		currentPawnPieces.put(player, "  " + ((game.getPlayerColor().get(player)) ? ChatColor.WHITE.toString() : ChatColor.DARK_GRAY.toString()) + ChatColor.BOLD + "♟ ♟ ♟ ♟ ♟ ♟ ♟ ♟ ");
 		currentPawnPieces.put(game.getOtherPlayer(player), "  " + ((!game.getPlayerColor().get(player)) ? ChatColor.WHITE.toString() : ChatColor.DARK_GRAY.toString()) + ChatColor.BOLD + "♟ ♟ ♟ ♟ ♟ ♟ ♟ ♟ ");
-		currentOtherPieces.put(player, "  " + ((!game.getPlayerColor().get(player)) ? ChatColor.WHITE.toString() : ChatColor.DARK_GRAY.toString()) + ChatColor.BOLD + "♜ ♜ ♞ ♞ ♝ ♝ ♛ ♚ ");
+		currentOtherPieces.put(player, "  " + ((game.getPlayerColor().get(player)) ? ChatColor.WHITE.toString() : ChatColor.DARK_GRAY.toString()) + ChatColor.BOLD + "♜ ♜ ♞ ♞ ♝ ♝ ♛ ♚ ");
 		currentOtherPieces.put(game.getOtherPlayer(player), "  " + ((!game.getPlayerColor().get(player)) ? ChatColor.WHITE.toString() : ChatColor.DARK_GRAY.toString()) + ChatColor.BOLD + "♜ ♜ ♞ ♞ ♝ ♝ ♛ ♚ ");
 
 		// update() and playAnimation() each start a repeating task that removeScoreboard() later
