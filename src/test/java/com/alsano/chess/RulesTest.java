@@ -141,6 +141,9 @@ class RulesTest {
         console.clear("A3");
         put(console, "A8", "A4");
         assertEquals("A1 D1 F1 H1", reach(console, "E1"));
+        console.move("Alice", "E1", "A1");
+        assertTrue(console.field("C1").getPiece() instanceof King);
+        assertTrue(console.field("D1").getPiece() instanceof Rook);
     }
 
     @Test

@@ -479,7 +479,8 @@ public class Game {
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', Config.getKingInCheckMoveNotAllowed()));
                 }
             } else {
-                if (tryCheck(fieldLocationNew, fieldLocationOld, player, false)) {
+                // A king moved onto its own rook is tried on the field it castles to, C or G.
+                if (tryCheck(firstPiece instanceof King && secondPiece instanceof Rook && firstPiece.getBlackWhite() == secondPiece.getBlackWhite() ? new FieldLocation(fieldLocationNew.getColumn() == 'A' ? 'C' : 'G', fieldLocationNew.getRow()) : fieldLocationNew, fieldLocationOld, player, false)) {
                     if (secondPiece != null && firstPiece.getBlackWhite() == secondPiece.getBlackWhite() &&
                             ((firstPiece instanceof King && secondPiece instanceof Rook) || (firstPiece instanceof Rook && secondPiece instanceof King))) {
                         if (board.getField(firstPiece instanceof Rook ? firstPiece : secondPiece).getColumn() == 'A') {
