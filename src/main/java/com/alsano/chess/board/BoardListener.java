@@ -13,7 +13,6 @@ import com.alsano.chess.pieces.Rook;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.Set;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -61,7 +60,7 @@ public class BoardListener implements Listener {
             try {
                 // A null set makes only air see-through, and blocks further than 100 away are not
                 // targeted.
-                Block block = e.getPlayer().getTargetBlock((Set) null, 100);
+                Block block = e.getPlayer().getTargetBlock(null, 100);
                 if (gameManager.getPlayersGame(e.getPlayer()).getBoard().containsBlock(block)) {
                     // The label is the column followed by the row, so column 'e', row 4 gives
                     // "e4".
@@ -124,7 +123,7 @@ public class BoardListener implements Listener {
     public void onInteract(PlayerInteractEvent e) {
         if (gameManager.isPlayerPlaying(e.getPlayer())) {
             try {
-                Block block = e.getPlayer().getTargetBlock((Set) null, 100);
+                Block block = e.getPlayer().getTargetBlock(null, 100);
                 Game game = gameManager.getPlayersGame(e.getPlayer());
                 // Book and barrier are checked before the turn test, so draw offers and surrender
                 // work on either player's turn.
@@ -297,12 +296,8 @@ public class BoardListener implements Listener {
         }
     }
 
-    /**
-     * This shares its name with the block-place handler. Bukkit registers handlers by their event
-     * parameter type, so both are active.
-     */
     @EventHandler
-    public void onPlaceBlock(InventoryClickEvent e) {
+    public void onInventoryClick(InventoryClickEvent e) {
         // getWhoClicked returns a HumanEntity, and the cast expects it to be a player.
         Player player = (Player) e.getWhoClicked();
         if(gameManager.isPlayerPlaying(player)) {
