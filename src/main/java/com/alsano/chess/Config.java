@@ -270,10 +270,7 @@ public class Config {
         main.saveConfig();
     }
 
-    /**
-     * Reads the same key, oneMorePlayerNeeded, that setOneMorePlayerNeeded writes.
-     */
-    public static String getOneMorePlayedNeeded() {
+    public static String getOneMorePlayerNeeded() {
         return main.getConfig().getString("messages.oneMorePlayerNeeded");
     }
 

@@ -83,11 +83,11 @@ public class Board {
         this.direction = direction;
 
         // direction must be stored before these calls, because getFieldBlocks and
-        // piecesIntialization read the field and not an argument. Pieces are created before the
+        // piecesInitialization read the field and not an argument. Pieces are created before the
         // fields because each Field is handed the current piece references; with the two calls
         // swapped, every field would start empty.
         buildBoard(loc.clone(), direction);
-        piecesIntialization(loc.clone());
+        piecesInitialization(loc.clone());
         fieldInitialization(loc.clone());
         this.id = id;
         this.loc = loc;
@@ -114,7 +114,7 @@ public class Board {
         // The old Field objects and pieces are discarded and rebuilt, so any Field or piece
         // reference kept from before the reset is no longer in fields.
         fields.clear();
-        piecesIntialization(loc.clone());
+        piecesInitialization(loc.clone());
         fieldInitialization(loc.clone());
     }
 
@@ -283,7 +283,7 @@ public class Board {
 
     /**
      * Appends 64 fields without clearing first, so it must only run on an empty list and after
-     * piecesIntialization. A square's corner is loc plus 5 × file index along the file axis and 5
+     * piecesInitialization. A square's corner is loc plus 5 × file index along the file axis and 5
      * × (rank − 1) along the rank axis. For example, E4 is (20,0,-15) with direction 0 and
      * (15,0,20) with direction 1.
      */
@@ -382,7 +382,7 @@ public class Board {
      * knights are turned and moved to the far corner; the other black pieces use the white pieces'
      * direction and corner.
      */
-    public void piecesIntialization(Location loc){
+    public void piecesInitialization(Location loc){
         firstWhitePawn = new Pawn(direction == 0 ? loc.clone().add(0,0,-5) : direction == 1 ? loc.clone().add(5,0,0) : direction == 2 ? loc.clone().add(0,0,5) : direction == 3 ? loc.clone().add(-5,0,0) : null, direction, true, false, false);
         secondWhitePawn = new Pawn(direction == 0 ? loc.clone().add(5,0,-5) : direction == 1 ? loc.clone().add(5,0,5) : direction == 2 ? loc.clone().add(-5,0,5) : direction == 3 ? loc.clone().add(-5,0,-5) : null, direction, true, false, false);
         thirdWhitePawn = new Pawn(direction == 0 ? loc.clone().add(10,0,-5) : direction == 1 ? loc.clone().add(5,0,10) : direction == 2 ? loc.clone().add(-10,0,5) : direction == 3 ? loc.clone().add(-5,0,-10) : null, direction, true, false, false);

@@ -46,7 +46,7 @@ public class ChessCommand implements CommandExecutor {
                         // With no recruiting lobby the placeholder gets fixed red italic text.
                         // Otherwise it gets the lobby list, which carries its own '&' codes and so
                         // is translated separately.
-                        player.sendMessage(ChatColor.translateAlternateColorCodes('&', Config.getAvailableToJoin().replace("[lobbies]", main.getLobbyManager().getAvailbableLobbies().isEmpty() ? ChatColor.RED + "" + ChatColor.ITALIC + "no available lobby at the moment" : ChatColor.translateAlternateColorCodes('&', main.getLobbyManager().getAvailableLobbiesString()))));
+                        player.sendMessage(ChatColor.translateAlternateColorCodes('&', Config.getAvailableToJoin().replace("[lobbies]", main.getLobbyManager().getAvailableLobbies().isEmpty() ? ChatColor.RED + "" + ChatColor.ITALIC + "no available lobby at the moment" : ChatColor.translateAlternateColorCodes('&', main.getLobbyManager().getAvailableLobbiesString()))));
                     }
 
                     else if(args[0].equalsIgnoreCase("leave")) {
@@ -63,7 +63,7 @@ public class ChessCommand implements CommandExecutor {
 
                     else if(args[0].equalsIgnoreCase("settings")) {
                         if(player.hasPermission(Config.getPermission())) {
-                            player.openInventory(SettingsInventory.getInvetory());
+                            player.openInventory(SettingsInventory.getInventory());
                         } else {
                             player.sendMessage(ChatColor.translateAlternateColorCodes('&', Config.getMissingPermission()));
                         }

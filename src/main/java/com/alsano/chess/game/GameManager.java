@@ -23,8 +23,8 @@ public class GameManager {
         this.main = main;
     }
     //creates and adds a game to list
-    public void createGame(Board board, List<Player> players, int time, int timeadditon, Lobby lobby) {
-        liveGames.add(new Game(main, board, players, time, timeadditon, lobby));
+    public void createGame(Board board, List<Player> players, int time, int timeAddition, Lobby lobby) {
+        liveGames.add(new Game(main, board, players, time, timeAddition, lobby));
     }
 
     //removes a game from the list

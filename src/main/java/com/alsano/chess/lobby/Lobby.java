@@ -135,7 +135,7 @@ public class Lobby {
                         // the join message.
                         players[0].sendMessage(ChatColor.translateAlternateColorCodes('&', Config.getPlayerJoinedLobby().replace("[player]", player.getDisplayName())));
                     } else {
-                        sendMessage(ChatColor.translateAlternateColorCodes('&', Config.getOneMorePlayedNeeded()));
+                        sendMessage(ChatColor.translateAlternateColorCodes('&', Config.getOneMorePlayerNeeded()));
                     }
                 } else {
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', Config.getYouAreAlreadyInALobby()));

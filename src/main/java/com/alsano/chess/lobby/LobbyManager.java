@@ -58,7 +58,7 @@ public class LobbyManager {
 
         // A recruiting lobby already set to this mode is preferred, so a waiting player gets an
         // opponent.
-        for (Lobby lobby : getAvailbableLobbies()) {
+        for (Lobby lobby : getAvailableLobbies()) {
             if(!lobby.getPlayers().isEmpty() && lobby.getTime() == Integer.parseInt(times[0]) && lobby.getTimeAddition() == Integer.parseInt(times[1])) {
                 if(join) {
                     lobby.addPlayer(player);
@@ -69,7 +69,7 @@ public class LobbyManager {
         }
 
         // Otherwise an empty recruiting lobby is switched to the requested mode.
-        for (Lobby lobby  : getAvailbableLobbies()) {
+        for (Lobby lobby  : getAvailableLobbies()) {
             if(lobby.getPlayers().isEmpty()) {
                 if(join) {
                     lobby.setTime(Integer.parseInt(times[0]));
@@ -95,7 +95,7 @@ public class LobbyManager {
     }
 
     //gets available lobbies
-    public List<Lobby> getAvailbableLobbies() {
+    public List<Lobby> getAvailableLobbies() {
         return lobbies.stream().filter(l -> l.getStatus().equals(LobbyStatus.RECRUITING)).collect(Collectors.toList());
     }
 
@@ -103,9 +103,9 @@ public class LobbyManager {
         StringBuilder builder = new StringBuilder();
 
         // Builds text like "&alobby1&7, &alobby2", with no separator after the last entry.
-        for(int i = 0; i < getAvailbableLobbies().size(); i++) {
-            builder.append("&a" + "lobby" + getAvailbableLobbies().get(i).getId());
-            if(getAvailbableLobbies().size() != i+1) {
+        for(int i = 0; i < getAvailableLobbies().size(); i++) {
+            builder.append("&a" + "lobby" + getAvailableLobbies().get(i).getId());
+            if(getAvailableLobbies().size() != i+1) {
                 builder.append("&7, ");
             }
         }
@@ -115,7 +115,7 @@ public class LobbyManager {
 
     public List<String> getAvailableLobbiesList() {
         List<String> stringLobbies = new ArrayList<>();
-        for (Lobby lobby : getAvailbableLobbies()) {
+        for (Lobby lobby : getAvailableLobbies()) {
             stringLobbies.add("lobby" + lobby.getId());
         }
         return stringLobbies;

@@ -7,10 +7,10 @@ import org.bukkit.block.Sign;
 
 public class SignManager {
 
-	private LobbyManager lobbbyManager;
+	private LobbyManager lobbyManager;
 	
-	public SignManager(LobbyManager lobbbyManager) {
-		this.lobbbyManager = lobbbyManager;
+	public SignManager(LobbyManager lobbyManager) {
+		this.lobbyManager = lobbyManager;
 		// Signs are filled as soon as the manager exists.
 		updateSign();
 	}
@@ -29,7 +29,7 @@ public class SignManager {
                 Sign sign = (Sign) Config.getSignLocation(mode).getBlock().getState();
                 sign.setLine(0, ChatColor.GOLD + "MINECRAFT CHESS");
                 sign.setLine(1, ChatColor.GRAY + "Mode: " + ChatColor.AQUA.toString() + ChatColor.BOLD + mode);
-                sign.setLine(2, lobbbyManager.checkAvailableLobbyForTimeMode(mode, null, false) ? ChatColor.GREEN + "[Click to join]" : ChatColor.RED + "unavailable");
+                sign.setLine(2, lobbyManager.checkAvailableLobbyForTimeMode(mode, null, false) ? ChatColor.GREEN + "[Click to join]" : ChatColor.RED + "unavailable");
                 sign.setLine(3, ChatColor.GOLD.toString() + ChatColor.BOLD + "♟♜♞♝♛♚♝♞♜♟");
                 sign.update();
             } catch (Exception e) {}

@@ -28,7 +28,7 @@ public class King extends Piece {
      * Only the constructor sets this. move() puts a new King built with true on the target field
      * instead of changing this flag, so the flag never changes on an existing instance.
      */
-    private boolean aleadyMoved;
+    private boolean alreadyMoved;
 
     /**
      * Construction has a side effect: buildKing() places the blocks in the world right away, and
@@ -37,7 +37,7 @@ public class King extends Piece {
     public King(Location fieldLoc, int direction, boolean blackWhite, boolean alreadyMoved){
         super(fieldLoc, direction, blackWhite);
         this.pieceBlocks = buildKing();
-        this.aleadyMoved = alreadyMoved;
+        this.alreadyMoved = alreadyMoved;
     }
 
     @Override
@@ -118,7 +118,7 @@ public class King extends Piece {
                 // Queenside needs an unmoved king, empty fields B to D, and a black Rook on A8.
                 // The instanceof test runs before the cast on the next line, so a different piece
                 // on A8 simply fails the test.
-                if(!aleadyMoved && board.getField(new FieldLocation('D', 8)).getPiece() == null && board.getField(new FieldLocation('C', 8)).getPiece() == null && board.getField(new FieldLocation('B', 8)).getPiece() == null && board.getField(new FieldLocation('A', 8)).getPiece() != null && board.getField(new FieldLocation('A', 8)).getPiece().getBlackWhite() == false && board.getField(new FieldLocation('A', 8)).getPiece() instanceof Rook){
+                if(!alreadyMoved && board.getField(new FieldLocation('D', 8)).getPiece() == null && board.getField(new FieldLocation('C', 8)).getPiece() == null && board.getField(new FieldLocation('B', 8)).getPiece() == null && board.getField(new FieldLocation('A', 8)).getPiece() != null && board.getField(new FieldLocation('A', 8)).getPiece().getBlackWhite() == false && board.getField(new FieldLocation('A', 8)).getPiece() instanceof Rook){
                     if(!((Rook)board.getField(new FieldLocation('A', 8)).getPiece()).getAlreadyMoved()){
 
                         boolean allowed = true;
@@ -138,7 +138,7 @@ public class King extends Piece {
 
                 // Kingside needs F and G empty and an unmoved black Rook on H8. Only E to G are
                 // checked for attacks here.
-                if(!aleadyMoved && board.getField(new FieldLocation('F', 8)).getPiece() == null && board.getField(new FieldLocation('G', 8)).getPiece() == null && board.getField(new FieldLocation('H', 8)).getPiece() != null && board.getField(new FieldLocation('H', 8)).getPiece().getBlackWhite() == false && board.getField(new FieldLocation('H', 8)).getPiece() instanceof Rook){
+                if(!alreadyMoved && board.getField(new FieldLocation('F', 8)).getPiece() == null && board.getField(new FieldLocation('G', 8)).getPiece() == null && board.getField(new FieldLocation('H', 8)).getPiece() != null && board.getField(new FieldLocation('H', 8)).getPiece().getBlackWhite() == false && board.getField(new FieldLocation('H', 8)).getPiece() instanceof Rook){
                     if(!((Rook)board.getField(new FieldLocation('H', 8)).getPiece()).getAlreadyMoved()){
 
                         boolean allowed = true;
@@ -155,7 +155,7 @@ public class King extends Piece {
 
                 // This is the white mirror of the row 8 checks: B to D empty and an unmoved white
                 // Rook on A1.
-                if(!aleadyMoved && board.getField(new FieldLocation('D', 1)).getPiece() == null && board.getField(new FieldLocation('C', 1)).getPiece() == null && board.getField(new FieldLocation('B', 1)).getPiece() == null && board.getField(new FieldLocation('A', 1)).getPiece() != null && board.getField(new FieldLocation('A', 1)).getPiece().getBlackWhite() && board.getField(new FieldLocation('A', 1)).getPiece() instanceof Rook){
+                if(!alreadyMoved && board.getField(new FieldLocation('D', 1)).getPiece() == null && board.getField(new FieldLocation('C', 1)).getPiece() == null && board.getField(new FieldLocation('B', 1)).getPiece() == null && board.getField(new FieldLocation('A', 1)).getPiece() != null && board.getField(new FieldLocation('A', 1)).getPiece().getBlackWhite() && board.getField(new FieldLocation('A', 1)).getPiece() instanceof Rook){
                     if(!((Rook)board.getField(new FieldLocation('A', 1)).getPiece()).getAlreadyMoved()){
 
                         boolean allowed = true;
@@ -171,7 +171,7 @@ public class King extends Piece {
                 }
 
                 // White kingside needs F1 and G1 empty and an unmoved white Rook on H1.
-                if(!aleadyMoved && board.getField(new FieldLocation('F', 1)).getPiece() == null && board.getField(new FieldLocation('G', 1)).getPiece() == null && board.getField(new FieldLocation('H', 1)).getPiece() != null && board.getField(new FieldLocation('H', 1)).getPiece().getBlackWhite() && board.getField(new FieldLocation('H', 1)).getPiece() instanceof Rook){
+                if(!alreadyMoved && board.getField(new FieldLocation('F', 1)).getPiece() == null && board.getField(new FieldLocation('G', 1)).getPiece() == null && board.getField(new FieldLocation('H', 1)).getPiece() != null && board.getField(new FieldLocation('H', 1)).getPiece().getBlackWhite() && board.getField(new FieldLocation('H', 1)).getPiece() instanceof Rook){
                     if(!((Rook)board.getField(new FieldLocation('H', 1)).getPiece()).getAlreadyMoved()){
 
                         boolean allowed = true;
@@ -509,7 +509,7 @@ public class King extends Piece {
      * Returns false until a move has replaced this king with one built as already moved.
      */
     public boolean getAlreadyMoved(){
-        return aleadyMoved;
+        return alreadyMoved;
     }
 
 }

@@ -30,7 +30,7 @@ public class SettingsInventory {
 
     }
 
-    public static Inventory getInvetory() {
+    public static Inventory getInventory() {
         return inv;
     }
 }

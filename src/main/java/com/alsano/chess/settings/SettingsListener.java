@@ -193,7 +193,7 @@ public class SettingsListener implements Listener
 			{
 				// "Return" goes back to the settings menu without storing a key, so the next chat
 				// line stays ordinary chat.
-				player.openInventory(SettingsInventory.getInvetory());
+				player.openInventory(SettingsInventory.getInventory());
 			} else if (displayName.equals(ChatColor.GOLD + "Selected wrong color"))
 			{
 				player.closeInventory();
@@ -345,7 +345,7 @@ public class SettingsListener implements Listener
 				// The items are rebuilt before the inventory is fetched and opened, so the
 				// reopened menu is built after the change.
 				SettingsInventory.setItems();
-				player.openInventory(SettingsInventory.getInvetory());
+				player.openInventory(SettingsInventory.getInventory());
 				break;
 			case "invalidMoves":
 				Config.setInvalidMove(e.getMessage());
@@ -419,10 +419,8 @@ public class SettingsListener implements Listener
 				break;
 			case "playerNeeded":
 				Config.setOneMorePlayerNeeded(e.getMessage());
-				// The getter name differs from the setter name by one word, but both belong to the
-				// one-more-player-needed message.
 				player.sendMessage(ChatColor.GOLD + "[Chess] " + ChatColor.GRAY + "One more player needed to start message set to: "
-						+ ChatColor.translateAlternateColorCodes('&', Config.getOneMorePlayedNeeded()));
+						+ ChatColor.translateAlternateColorCodes('&', Config.getOneMorePlayerNeeded()));
 				readyUp(player);
 				break;
 			case "alreadyLobby":
