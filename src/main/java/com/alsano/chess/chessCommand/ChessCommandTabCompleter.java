@@ -23,7 +23,7 @@ public class ChessCommandTabCompleter implements TabCompleter {
     }
 
     @Override
-    public List<String> onTabComplete(CommandSender commandSender, Command command, String s,
+    public List<String> onTabComplete(CommandSender commandSender, Command command, String label,
                                       String[] args) {
 
 

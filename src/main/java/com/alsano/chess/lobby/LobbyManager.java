@@ -40,19 +40,19 @@ public class LobbyManager {
     }
 
     //looks for a lobby with the time mode, otherwise sets up an empty lobby for it
-    public boolean checkAvailableLobbyForTimeMode(String s, Player player, boolean join) {
+    public boolean checkAvailableLobbyForTimeMode(String timeMode, Player player, boolean join) {
         // Turns the mode into time and addition. A mode without "|" gets addition 0, so "5" gives
         // 5 and 0.
         String[] times;
-        if(s.equals("15|10")) {
+        if(timeMode.equals("15|10")) {
             times = new String[]{"15", "10"};
-        } else if(s.contains("|")) {
+        } else if(timeMode.contains("|")) {
             // split("|") splits between every character, so "3|2" gives 3, |, 2, and indexes 0 and
             // 2 hold the numbers. This works only for one-digit parts, which is why 15|10 is
             // handled above.
-            times = new String[]{s.split("|")[0], s.split("|")[2]};
+            times = new String[]{timeMode.split("|")[0], timeMode.split("|")[2]};
         } else {
-            times = new String[]{s, "0"};
+            times = new String[]{timeMode, "0"};
         }
 
 
