@@ -25,8 +25,7 @@ public class ChessCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        if(sender instanceof Player) {
-            Player player = (Player) sender;
+        if(sender instanceof Player player) {
             if(command.getName().equalsIgnoreCase("chess")) {
                 if(args.length == 1) {
                     if(args[0].equalsIgnoreCase("build")) {

@@ -235,7 +235,7 @@ public class Game {
                 // total and 150 left, 100 / 300 * 150 * 0.01 = 0.5. Increments can push the
                 // remaining time above the start, so values over 1.0 are capped, because a boss
                 // bar only takes 0 to 1.
-                playerTurnBar.setProgress(((100 / (time * 60.0) * eachPlayerTimer.get(players.get(0))) * 0.01 > 1.0) ? (double) 1 : 100 / (time * 60.0) * eachPlayerTimer.get(players.get(0)) * 0.01);
+                playerTurnBar.setProgress(((100 / (time * 60.0) * eachPlayerTimer.get(players.get(0))) * 0.01 > 1.0) ? 1.0 : 100 / (time * 60.0) * eachPlayerTimer.get(players.get(0)) * 0.01);
                 enemyTurnBar.setProgress(((100 / (time * 60.0) * eachPlayerTimer.get(players.get(1))) * 0.01 > 1.0) ? 1.0 : 100 / (time * 60.0) * eachPlayerTimer.get(players.get(1)) * 0.01);
                 otherPlayerTurnBar.setProgress(((100 / (time * 60.0) * eachPlayerTimer.get(players.get(1))) * 0.01 > 1.0) ? 1.0 : 100 / (time * 60.0) * eachPlayerTimer.get(players.get(1)) * 0.01);
                 otherEnemyTurnBar.setProgress(((100 / (time * 60.0) * eachPlayerTimer.get(players.get(0))) * 0.01 > 1.0) ? 1.0 : 100 / (time * 60.0) * eachPlayerTimer.get(players.get(0)) * 0.01);
@@ -298,8 +298,7 @@ public class Game {
         board.getFields().forEach(field -> {
             Piece piece = field.getPiece();
 
-            if (piece != null && piece.getBlackWhite() == playerColor.get(playersTurn) && piece instanceof Pawn){
-                Pawn pawn = (Pawn) piece;
+            if (piece != null && piece.getBlackWhite() == playerColor.get(playersTurn) && piece instanceof Pawn pawn){
                 pawn.removeEnPassantable();
             }
         });
@@ -310,7 +309,7 @@ public class Game {
             public void run() {
                 //NEVER CHANGE 20 AS IT CHANGES THE PROGRESS OF THE BOSSBAR!!
                 eachPlayerTimer.put(playersTurn, eachPlayerTimer.get(playersTurn) - 1);
-                playerTurnBar.setProgress(((100 / (time * 60.0) * eachPlayerTimer.get(players.get(0))) * 0.01 > 1.0) ? (double) 1 : 100 / (time * 60.0) * eachPlayerTimer.get(players.get(0)) * 0.01);
+                playerTurnBar.setProgress(((100 / (time * 60.0) * eachPlayerTimer.get(players.get(0))) * 0.01 > 1.0) ? 1.0 : 100 / (time * 60.0) * eachPlayerTimer.get(players.get(0)) * 0.01);
                 enemyTurnBar.setProgress(((100 / (time * 60.0) * eachPlayerTimer.get(players.get(1))) * 0.01 > 1.0) ? 1.0 : 100 / (time * 60.0) * eachPlayerTimer.get(players.get(1)) * 0.01);
                 otherPlayerTurnBar.setProgress(((100 / (time * 60.0) * eachPlayerTimer.get(players.get(1))) * 0.01 > 1.0) ? 1.0 : 100 / (time * 60.0) * eachPlayerTimer.get(players.get(1)) * 0.01);
                 otherEnemyTurnBar.setProgress(((100 / (time * 60.0) * eachPlayerTimer.get(players.get(0))) * 0.01 > 1.0) ? 1.0 : 100 / (time * 60.0) * eachPlayerTimer.get(players.get(0)) * 0.01);

@@ -20,8 +20,7 @@ public class GameCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        if(sender instanceof Player) {
-            Player player = (Player) sender;
+        if(sender instanceof Player player) {
             if(main.getGameManager().getPlayersGame(player) != null) {
                 Game game = main.getGameManager().getPlayersGame(player);
                 // Acts only when the opponent has an open draw offer. The offer is cleared before

@@ -16,8 +16,7 @@ public class StatsCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        if(sender instanceof Player) {
-            Player player = (Player) sender;
+        if(sender instanceof Player player) {
             if(command.getName().equalsIgnoreCase("stats")) {
                 if(args.length == 1) {
                     // The player is looked up by name. Someone who has never joined the server

@@ -48,7 +48,6 @@ public class King extends Piece {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void move(Board board, FieldLocation moveFromLoc, FieldLocation moveToLoc){
         
         // Remove the original King
@@ -66,7 +65,7 @@ public class King extends Piece {
         }
 
         // Update target field data
-        board.getField(moveToLoc).setPiece(new King(((Block) board.getField(moveToLoc).getFieldBlocks().get(0)).getLocation(), this.direction, this.blackWhite, true));
+        board.getField(moveToLoc).setPiece(new King(board.getField(moveToLoc).getFieldBlocks().get(0).getLocation(), this.direction, this.blackWhite, true));
 
     }
 
@@ -77,7 +76,6 @@ public class King extends Piece {
      * getField is never asked for an off-board location, for example column 'H'+1 = 'I'. With all
      * set to true, the castling targets are appended as well.
      */
-    @SuppressWarnings("unchecked")
     @Override
     public List<Field> getAllPossibleFields(Board board, FieldLocation loc, boolean all){
         
@@ -125,7 +123,7 @@ public class King extends Piece {
 
                         // The opponent's fields are fetched with all set to false. If any of them
                         // lands on C to E of this row, this castle is cancelled.
-                        for(Field field : (List<Field>)board.getAllPossibleFieldsFromColor(!blackWhite, false)){
+                        for(Field field : board.getAllPossibleFieldsFromColor(!blackWhite, false)){
                             if(field.getFieldLocation().equals(new FieldLocation('D', 8)) || field.getFieldLocation().equals(new FieldLocation('C', 8)) || field.getFieldLocation().equals(new FieldLocation('E', 8))) allowed = false;
                         }
 
@@ -143,7 +141,7 @@ public class King extends Piece {
 
                         boolean allowed = true;
 
-                        for(Field field : (List<Field>)board.getAllPossibleFieldsFromColor(!blackWhite, false)){
+                        for(Field field : board.getAllPossibleFieldsFromColor(!blackWhite, false)){
                             if(field.getFieldLocation().equals(new FieldLocation('E', 8)) || field.getFieldLocation().equals(new FieldLocation('F', 8)) || field.getFieldLocation().equals(new FieldLocation('G', 8))) allowed = false;
                         }
 
@@ -161,7 +159,7 @@ public class King extends Piece {
                         boolean allowed = true;
 
                         // Any opponent reach on C1 to E1 blocks queenside castling.
-                        for(Field field : (List<Field>)board.getAllPossibleFieldsFromColor(!blackWhite, false)){
+                        for(Field field : board.getAllPossibleFieldsFromColor(!blackWhite, false)){
                             if(field.getFieldLocation().equals(new FieldLocation('D', 1)) || field.getFieldLocation().equals(new FieldLocation('C', 1)) || field.getFieldLocation().equals(new FieldLocation('E', 1))) allowed = false;
                         }
 
@@ -177,7 +175,7 @@ public class King extends Piece {
                         boolean allowed = true;
 
                         // Any opponent reach on E1 to G1 blocks kingside castling.
-                        for(Field field : (List<Field>)board.getAllPossibleFieldsFromColor(!blackWhite, false)){
+                        for(Field field : board.getAllPossibleFieldsFromColor(!blackWhite, false)){
                             if(field.getFieldLocation().equals(new FieldLocation('E', 1)) || field.getFieldLocation().equals(new FieldLocation('F', 1)) || field.getFieldLocation().equals(new FieldLocation('G', 1))) allowed = false;
                         }
 
@@ -198,7 +196,6 @@ public class King extends Piece {
      * Places the sculpture and returns every block it set. direction must be 0 to 3, because any
      * other value selects a null offset and the add calls fail.
      */
-    @SuppressWarnings({"deprecation", "unchecked"})
     public List<Block> buildKing(){
         List<Block> kingBlocks = new ArrayList<>();
 
