@@ -448,7 +448,7 @@ public class Board {
      * throws. It reads the direction field, which must already be set.
      */
     public List<Block> getFieldBlocks(Location loc){
-        List<Block> blocks = Arrays.asList(
+        return Arrays.asList(
             loc.getBlock(),
             loc.clone().add(direction == 0 ? new Vector(1,0,0) : direction == 1 ? new Vector(0,0,1) : direction == 2 ? new Vector(-1,0,0) : direction == 3 ? new Vector(0,0,-1) : null).getBlock(),
             loc.clone().add(direction == 0 ? new Vector(2,0,0) : direction == 1 ? new Vector(0,0,2) : direction == 2 ? new Vector(-2,0,0) : direction == 3 ? new Vector(0,0,-2) : null).getBlock(),
@@ -475,7 +475,6 @@ public class Board {
             loc.clone().add(direction == 0 ? new Vector(3,0,-4) : direction == 1 ? new Vector(4,0,3) : direction == 2 ? new Vector(-3,0,4) : direction == 3 ? new Vector(-4,0,-3) : null).getBlock(),
             loc.clone().add(direction == 0 ? new Vector(4,0,-4) : direction == 1 ? new Vector(4,0,4) : direction == 2 ? new Vector(-4,0,4) : direction == 3 ? new Vector(-4,0,-4) : null).getBlock()
         );
-        return blocks;
     }
 
     /**

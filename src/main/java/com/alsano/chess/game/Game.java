@@ -554,10 +554,7 @@ public class Game {
      * tells the player why.
      */
     public boolean tryCheck(FieldLocation fieldLocationNew, FieldLocation fieldLocationOld, Player player, boolean checked) {
-        Piece piece = null;
-        if (board.getField(fieldLocationNew).getPiece() != null){
-            piece = board.getField(fieldLocationNew).getPiece();
-        }
+        Piece piece = board.getField(fieldLocationNew).getPiece();
         board.getField(fieldLocationNew).setPiece(board.getField(fieldLocationOld).getPiece());
         board.getField(fieldLocationOld).setPiece(null);
 

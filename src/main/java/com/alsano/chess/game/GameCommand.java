@@ -25,7 +25,7 @@ public class GameCommand implements CommandExecutor {
                 Game game = main.getGameManager().getPlayersGame(player);
                 // Acts only when the opponent has an open draw offer. The offer is cleared before
                 // it is accepted or denied, so repeating the command does nothing.
-                if(main.getGameManager().getPlayersGame(player).getOffersDraw().get(game.getOtherPlayer(player).getUniqueId()) == true) {
+                if(game.getOffersDraw().get(game.getOtherPlayer(player).getUniqueId())) {
                     game.setOffersDrawFalse(game.getOtherPlayer(player));
                     if(cmd.getName().equalsIgnoreCase("acceptdraw")) {
                         game.acceptDraw(player);

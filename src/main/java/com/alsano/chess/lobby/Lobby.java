@@ -181,8 +181,7 @@ public class Lobby {
                 }
             }
         } else {
-            Game game =  main.getGameManager().getPlayersGame(player);
-            game.leaveGame(player);
+            main.getGameManager().getPlayersGame(player).leaveGame(player);
         }
         main.getLobbyManager().getSignManager().updateSign();
     }

@@ -91,7 +91,7 @@ public class LobbyManager {
         lobbies.add(new Lobby(main, board, LobbyStatus.RECRUITING, board.getId()));
         // Saves the board so Config.getBoards loads it again after a restart.
         Config.addBoard(board.getLoc(), board.getDirection(), board.getId());
-        main.getLobbyManager().getSignManager().updateSign();
+        signManager.updateSign();
     }
 
     //gets available lobbies
