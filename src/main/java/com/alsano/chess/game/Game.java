@@ -152,9 +152,9 @@ public class Game {
         players.forEach(player -> {
             for (int i = 0; i < 9; i++){
                 if (i == 3){
-                    player.getInventory().setItem(3, CreateItem.buildItemStack(Material.BOOK, ChatColor.AQUA + "Offer draw", "°" + ChatColor.DARK_GRAY +"Right/Left click" + ChatColor.GRAY + " to°" + ChatColor.GRAY + "offer draw.", true));
+                    player.getInventory().setItem(i, CreateItem.buildItemStack(Material.BOOK, ChatColor.AQUA + "Offer draw", "°" + ChatColor.DARK_GRAY +"Right/Left click" + ChatColor.GRAY + " to°" + ChatColor.GRAY + "offer draw.", true));
                 } else if (i == 5){
-                    player.getInventory().setItem(5, CreateItem.buildItemStack(Material.BARRIER, ChatColor.RED + "Surrender", "°" + ChatColor.DARK_GRAY + "Right/Left click" + ChatColor.GRAY + " to°" + ChatColor.GRAY + "surrender.", true));
+                    player.getInventory().setItem(i, CreateItem.buildItemStack(Material.BARRIER, ChatColor.RED + "Surrender", "°" + ChatColor.DARK_GRAY + "Right/Left click" + ChatColor.GRAY + " to°" + ChatColor.GRAY + "surrender.", true));
                 } else {
                     player.getInventory().setItem(i, CreateItem.buildItemStack(Material.STICK, ChatColor.GOLD + "Chess tool", "°" + ChatColor.DARK_GRAY + "Left click " + ChatColor.GRAY + "on a piece of°" + ChatColor.GRAY + "your own color you wanna move with.°°" + ChatColor.DARK_GRAY + "Right click " + ChatColor.GRAY + "on a field you wanna move°" + ChatColor.GRAY + "to with your selected piece.", true));
                 }
