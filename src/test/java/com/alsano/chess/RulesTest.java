@@ -20,7 +20,7 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The chess rules, clocks and lobbies that the jobs rest on. */
+/** The chess rules, clocks and lobbies that the plug-in rests on. */
 class RulesTest {
 
     @TempDir

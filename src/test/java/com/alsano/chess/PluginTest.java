@@ -10,8 +10,8 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** One test a job of the plug-in, run the way a server and its players run it. */
-class JobsTest {
+/** One test for each thing the plug-in does, run the way a server and its players run it. */
+class PluginTest {
 
     @TempDir
     Path dir;
