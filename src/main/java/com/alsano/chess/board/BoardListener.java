@@ -62,8 +62,8 @@ public class BoardListener implements Listener {
                 // targeted.
                 Block block = e.getPlayer().getTargetBlock(null, 100);
                 if (gameManager.getPlayersGame(e.getPlayer()).getBoard().containsBlock(block)) {
-                    // The label is the column followed by the row, so column 'e', row 4 gives
-                    // "e4".
+                    // The label is the column followed by the row, so column 'E', row 4 gives
+                    // "E4".
                     gameManager.getPlayersGame(e.getPlayer()).setLookingFieldMap(e.getPlayer(), gameManager.getPlayersGame(e.getPlayer()).getBoard().getField(block).getColumn() + "" + gameManager.getPlayersGame(e.getPlayer()).getBoard().getField(block).getRow());
                     Piece piece = gameManager.getPlayersGame(e.getPlayer()).getBoard().getField(gameManager.getPlayersGame(e.getPlayer()).getBoard().getField(block)).getPiece();
 
@@ -87,7 +87,7 @@ public class BoardListener implements Listener {
                     }
 
                     if (piece != null) {
-                        // A white pawn on e2 gives "e2 ", then the white colour code, then "Pawn".
+                        // A white pawn on E2 gives "E2 ", then the white colour code, then "Pawn".
                         // A true value from getBlackWhite means white, as in the wrong-colour
                         // message.
                         gameManager.getPlayersGame(e.getPlayer()).setLookingFieldMap(e.getPlayer(), gameManager.getPlayersGame(e.getPlayer()).getBoard().getField(block).getColumn() + "" + gameManager.getPlayersGame(e.getPlayer()).getBoard().getField(block).getRow() + " " + (piece.getBlackWhite() ? ChatColor.WHITE : ChatColor.BLACK) + (piece instanceof Bishop ? "Bishop" : piece instanceof King ? "King" : piece instanceof Knight ? "Knight" : piece instanceof Pawn ? "Pawn" : piece instanceof Queen ? "Queen" : piece instanceof Rook ? "Rook" : ""));
